@@ -201,9 +201,10 @@ public class SecurityManager {
 					status = 2;
 				}
 			} else if (status == 1) {
-				// After a timeout the message is still set, so a new break found here restarts the
-				// timer and returns status to 2.
+				// After a timeout the message is still set, so a new break found here sounds the
+				// alarm again, restarts the timer and returns status to 2.
 				if (!sdManager.getCurrentZoneStatus(true)) { //update currentDetectedSensor list, return false if new break occures
+					sdManager.invokeAlarmSounder();
 					alarmingTimer.start(); //renew timer
 					status = 2;
 				}

@@ -1024,6 +1024,7 @@ public class WelreRoView extends FrameView implements ActionListener
                     staySecurityMenuItem.setEnabled(false);
                     resetSecurityMenuItem.setEnabled(true);
                     awaySecurityMenuItem.setEnabled(true);
+                    panicSecurityMenuItem.setEnabled(true);
                     configureMenu.setEnabled(true);
                     if (temp == 2) {
                         JOptionPane.showMessageDialog(mainPanel, "Alarm has been turned off", "Information", JOptionPane.INFORMATION_MESSAGE);

@@ -3,10 +3,13 @@ package welrero;
 import org.jdesktop.application.Application;
 import org.jdesktop.application.SingleFrameApplication;
 
+import UserInterface.WelreRoView;
+
 /**
- * The main class of the application.
+ * The main class of the application, straight into the web interface. It is a
+ * UserInterface.WelreRoApp, since every view fetches the application as one.
  */
-public class WelreRoApp extends SingleFrameApplication {
+public class WelreRoApp extends UserInterface.WelreRoApp {
 
     /**
      * At startup create and show the main frame of the application.

@@ -15,6 +15,32 @@ public abstract class DeviceAbstractSensor {
     static int newIdSequence_WinDoorSensor  = 0;
     static int newIdSequence_MotionDetector = 0;
 
+    // State shared by both sensor types: switched on while its zone is armed, tripped while
+    // intruded
+    boolean enabled;
+    boolean tripped;
+
+    public int getID() {
+        return sensorID;
+    }
+
+    // A break (not ready) is read only while the sensor is enabled and tripped
+    public boolean read() {
+        return enabled && tripped;
+    }
+
+    public void enable() {
+        enabled = true;
+    }
+
+    public void disable() {
+        enabled = false;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
     public abstract void intrude();
 
     public abstract void release();
