@@ -3,6 +3,8 @@ package UserInterface;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
@@ -74,6 +76,24 @@ public final class Gui {
                 return found;
         }
         return null;
+    }
+
+    // every component of that type inside root
+    public static <T extends Component> List<T> all(Container root, Class<T> type) {
+        return edt(() -> {
+            List<T> found = new ArrayList<>();
+            collect(root, type, found);
+            return found;
+        });
+    }
+
+    private static <T extends Component> void collect(Container c, Class<T> type, List<T> found) {
+        for (Component child : c.getComponents()) {
+            if (type.isInstance(child))
+                found.add(type.cast(child));
+            if (child instanceof Container)
+                collect((Container) child, type, found);
+        }
     }
 
     // waits up to five seconds for a showing window that matches
