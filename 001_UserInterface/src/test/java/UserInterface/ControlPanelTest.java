@@ -171,7 +171,7 @@ class ControlPanelTest {
         assertTrue(lit("ledArmed"));
 
         toggleSensor("DeviceMotionDetector3");
-        pause(2200);
+        pause(2500); // the manager's poll, then the panel's
         assertEquals("Alarming", line(1));
         assertEquals("DeviceMotionDetector3", line(2));
         toggleSensor("DeviceMotionDetector3");

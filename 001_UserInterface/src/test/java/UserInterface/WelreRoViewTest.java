@@ -62,6 +62,13 @@ class WelreRoViewTest {
         return edt(() -> find(web, "lbl_systemStatus", JLabel.class).getText());
     }
 
+    // the poll soon rewrites the line that arming sets
+    static void assertArmed(int zone) {
+        String line = status();
+        assertTrue(line.startsWith("System is armed: Security Zone " + zone) || line.startsWith("Away - Security zone " + zone), line);
+        assertEquals(1, security());
+    }
+
     static int security() {
         return edt(SecurityManager.getInstance()::getStatus);
     }
@@ -109,10 +116,9 @@ class WelreRoViewTest {
     @Order(2)
     void securityMenuDoesWhatItSays() {
         click("awaySecurityMenuItem");
-        assertEquals("System is armed: Security Zone 0", status());
-        assertEquals(1, security());
+        assertArmed(0);
         click("staySecurityMenuItem");
-        assertEquals("System is disarmed", status());
+        assertTrue(status().matches("System is (disarmed|in idle)"), status());
         assertEquals(0, security());
 
         click("panicSecurityMenuItem");
@@ -199,8 +205,7 @@ class WelreRoViewTest {
 
         run(() -> zones.setSelectedIndex(0));
         later(find(web, "btn_securityZoneActivate", JButton.class)::doClick);
-        assertEquals("System is armed: Security Zone 2", status());
-        assertEquals(1, security());
+        assertArmed(2);
         click("staySecurityMenuItem");
         pause(1200);
     }
