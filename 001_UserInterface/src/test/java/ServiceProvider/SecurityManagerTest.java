@@ -5,9 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.lang.reflect.Field;
 
-import javax.swing.JCheckBox;
-import javax.swing.JFrame;
-
 import org.junit.jupiter.api.Test;
 
 import SystemController.AlarmSounder;
@@ -16,8 +13,6 @@ import SystemController.SecurityDeviceManager;
 class SecurityManagerTest {
 
 	SecurityManager security = edt(SecurityManager::getInstance);
-	JCheckBox motion0 = find(window(JFrame.class, f -> f.getTitle().equals("Sensor Status")),
-			"DeviceMotionDetector0", JCheckBox.class);
 
 	int sounder() throws Exception {
 		Field f = SecurityDeviceManager.class.getDeclaredField("alarmSounder");
@@ -31,15 +26,15 @@ class SecurityManagerTest {
 
 	@Test
 	void everyBreakSoundsTheAlarmUntilTimeOutOrStay() throws Exception {
-		run(motion0::doClick); // tripped
+		toggleSensor("DeviceMotionDetector0"); // tripped
 		assertFalse(edt(security::awayMode));
 		assertEquals("DeviceMotionDetector0", security.getErrorMessage());
-		run(motion0::doClick); // released
+		toggleSensor("DeviceMotionDetector0"); // released
 		assertTrue(edt(security::awayMode));
 		assertEquals(1, status());
 		assertEquals(0, sounder());
 
-		run(motion0::doClick);
+		toggleSensor("DeviceMotionDetector0");
 		pause(1300);
 		assertEquals(2, status());
 		assertEquals(1, sounder());
@@ -47,9 +42,9 @@ class SecurityManagerTest {
 		assertEquals(1, status()); // timed out, still armed
 		assertEquals(0, sounder());
 
-		run(motion0::doClick);
+		toggleSensor("DeviceMotionDetector0");
 		pause(1300);
-		run(motion0::doClick);
+		toggleSensor("DeviceMotionDetector0");
 		pause(1300);
 		assertEquals(2, status()); // a new break sounds again
 		assertEquals(1, sounder());
@@ -57,7 +52,7 @@ class SecurityManagerTest {
 		assertTrue(edt(security::stayMode));
 		assertEquals(0, status());
 		assertEquals(0, sounder());
-		run(motion0::doClick);
+		toggleSensor("DeviceMotionDetector0");
 	}
 
 	@Test

@@ -3,8 +3,6 @@ package UserInterface;
 import static UserInterface.Gui.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import javax.swing.JCheckBox;
-import javax.swing.JFrame;
 import javax.swing.JLabel;
 
 import org.junit.jupiter.api.AfterEach;
@@ -62,11 +60,6 @@ class ControlPanelTest {
 
     int securityStatus() {
         return edt(SecurityManager.getInstance()::getStatus);
-    }
-
-    static void toggleSensor(String name) {
-        JFrame sensors = window(JFrame.class, f -> f.getTitle().equals("Sensor Status"));
-        run(find(sensors, name, JCheckBox.class)::doClick);
     }
 
     @Test

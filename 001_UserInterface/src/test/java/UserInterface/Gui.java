@@ -9,7 +9,9 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
 
+import javax.swing.JCheckBox;
 import javax.swing.JDialog;
+import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -62,23 +64,10 @@ public final class Gui {
 
     // the component of that name inside root, menus included
     public static <T extends Component> T find(Container root, String name, Class<T> type) {
-        return edt(() -> search(root, name, type));
+        return all(root, type).stream().filter(c -> name.equals(c.getName())).findFirst().orElse(null);
     }
 
-    private static <T extends Component> T search(Component c, String name, Class<T> type) {
-        if (name.equals(c.getName()) && type.isInstance(c))
-            return type.cast(c);
-        Component[] children = c instanceof JMenu ? ((JMenu) c).getMenuComponents()
-                : c instanceof Container ? ((Container) c).getComponents() : new Component[0];
-        for (Component child : children) {
-            T found = search(child, name, type);
-            if (found != null)
-                return found;
-        }
-        return null;
-    }
-
-    // every component of that type inside root
+    // every component of that type inside root, menus included
     public static <T extends Component> List<T> all(Container root, Class<T> type) {
         return edt(() -> {
             List<T> found = new ArrayList<>();
@@ -88,12 +77,19 @@ public final class Gui {
     }
 
     private static <T extends Component> void collect(Container c, Class<T> type, List<T> found) {
-        for (Component child : c.getComponents()) {
+        Component[] children = c instanceof JMenu ? ((JMenu) c).getMenuComponents() : c.getComponents();
+        for (Component child : children) {
             if (type.isInstance(child))
                 found.add(type.cast(child));
             if (child instanceof Container)
                 collect((Container) child, type, found);
         }
+    }
+
+    // trips or releases a sensor from the Sensor Status window, as its user does
+    public static void toggleSensor(String name) {
+        JFrame sensors = window(JFrame.class, f -> f.getTitle().equals("Sensor Status"));
+        run(find(sensors, name, JCheckBox.class)::doClick);
     }
 
     // waits up to five seconds for a showing window that matches
@@ -117,9 +113,9 @@ public final class Gui {
      * returns the message shown, or the dialog's title when it has none.
      */
     public static String answer(int value, String input) {
-        JDialog dialog = window(JDialog.class, d -> findPane(d) != null);
+        JDialog dialog = window(JDialog.class, d -> !all(d, JOptionPane.class).isEmpty());
         return edt(() -> {
-            JOptionPane pane = findPane(dialog);
+            JOptionPane pane = all(dialog, JOptionPane.class).get(0);
             String shown = pane.getMessage() == null ? dialog.getTitle() : pane.getMessage().toString();
             if (input != null)
                 pane.setInputValue(input);
@@ -130,18 +126,5 @@ public final class Gui {
 
     public static String answer() {
         return answer(JOptionPane.OK_OPTION, null);
-    }
-
-    private static JOptionPane findPane(Container c) {
-        for (Component child : c.getComponents()) {
-            if (child instanceof JOptionPane)
-                return (JOptionPane) child;
-            if (child instanceof Container) {
-                JOptionPane pane = findPane((Container) child);
-                if (pane != null)
-                    return pane;
-            }
-        }
-        return null;
     }
 }

@@ -54,7 +54,7 @@ class WelreRoViewTest {
     }
 
     static void click(String name) {
-        later(find(web, name, JMenuItem.class)::doClick); // buttons too: both are AbstractButtons
+        later(find(web, name, JMenuItem.class)::doClick);
     }
 
     static String status() {
@@ -87,10 +87,6 @@ class WelreRoViewTest {
 
     static void press(java.awt.Component c, int id) {
         later(() -> c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(), 0, 5, 5, 1, false, MouseEvent.BUTTON1)));
-    }
-
-    static void toggleSensor(String name) {
-        ControlPanelTest.toggleSensor(name);
     }
 
     @Test
