@@ -21,6 +21,7 @@ public class Camera implements interfaceCamera {
 	static final int MAX_PAN = 10;
 	static final int SCENE_WIDTH = 800;
 	static final int SCENE_HEIGHT = 400;
+	static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("HH:mm:ss");
 
 	private int ID;
 	private String password; //null while the camera is not protected
@@ -94,7 +95,7 @@ public class Camera implements interfaceCamera {
 		g.setColor(Color.WHITE);
 		g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, size / 12));
 		g.drawString("Camera #" + ID, size / 20, size / 10);
-		g.drawString(LocalTime.now().format(DateTimeFormatter.ofPattern("HH:mm:ss")), size / 20, size - size / 20);
+		g.drawString(LocalTime.now().format(TIME), size / 20, size - size / 20);
 		g.dispose();
 		return view;
 	}
