@@ -489,11 +489,11 @@ public class ControlPanel extends DeviceControlPanelAbstract {
 			switch(status){
 				case 0: //Stay mode
 					setDisplayStay(true);
-					// Coming from alarming or emergency, only the messages are reset. The Away
-					// flag and armed LED are left as they were.
 					if(securityStatus == 2){ 
 						//no matter if it was alarming in away mode or alarming in stay mode
 						//it should turn off alarm
+						setDisplayAway(false);
+						setLedArmed(false);
 						setDisplayShortMessage1("Stay");
 						setDisplayShortMessage2("");
 					}

@@ -168,6 +168,11 @@ class ControlPanelTest {
         assertEquals("Alarming", line(1));
         assertEquals("DeviceMotionDetector3", line(2));
         toggleSensor("DeviceMotionDetector3");
+        run(SecurityManager.getInstance()::stayMode); // as the web interface's Stay does
+        pause(1200);
+        assertEquals("Stay", line(1));
+        assertFalse(lit("displayAway"));
+        assertFalse(lit("ledArmed"));
 
         run(SecurityManager.getInstance()::requestEmergency);
         pause(1200);
