@@ -112,7 +112,7 @@ public class ThumbnailView extends javax.swing.JFrame implements ActionListener{
         CameraView targetView = (CameraView)evt.getSource();       
         if(targetView.isLocked() == false){
             btnChangeMode[targetView.getIndex()].setEnabled(true);
-            btnChangePassword[targetView.getIndex()].setEnabled(true);
+            btnChangePassword[targetView.getIndex()].setEnabled(SurveillanceManager.getInstance().isPasswordProtected(targetView.getIndex()));
             JFrame mainFrame = UserInterface.WelreRoApp.getApplication().getMainFrame();
             // Looks for an existing window by title and reshows it instead of opening a second
             // one. Frame.getFrames also lists disposed frames, so a closed window comes back.

@@ -238,6 +238,10 @@ class WelreRoViewTest {
         ThumbnailView thumbnails = window(ThumbnailView.class, t -> true);
         List<CameraView> views = all(thumbnails, CameraView.class);
         assertEquals(List.of(false, false, true), views.stream().map(CameraView::isLocked).collect(Collectors.toList()));
+        JButton change = all(thumbnails, JButton.class).stream().filter(b -> b.getText().equals("Change Password #0")).findFirst().get();
+        press(views.get(0), MouseEvent.MOUSE_CLICKED);
+        assertNotNull(window(OneCameraView.class, f -> f.getTitle().equals("Camera #0")));
+        assertFalse(edt(change::isEnabled));
 
         press(views.get(2), MouseEvent.MOUSE_CLICKED);
         answer(JOptionPane.OK_OPTION, "x");
@@ -245,6 +249,7 @@ class WelreRoViewTest {
         press(views.get(2), MouseEvent.MOUSE_CLICKED);
         answer(JOptionPane.OK_OPTION, "2");
         OneCameraView big = window(OneCameraView.class, f -> f.getTitle().equals("Camera #2"));
+        assertTrue(all(thumbnails, JButton.class).stream().filter(b -> b.getText().endsWith("#2")).allMatch(b -> edt(b::isEnabled)));
         int width = SurveillanceManager.getInstance().getImage(2).getWidth();
         run(() -> all(big, JSlider.class).get(0).setValue(4)); // zoom in
         assertTrue(SurveillanceManager.getInstance().getImage(2).getWidth() < width);
@@ -257,7 +262,6 @@ class WelreRoViewTest {
         answer(JOptionPane.OK_OPTION, "pw");
         assertEquals("Password has been set", answer());
         assertEquals("Remove password #0", edt(set::getText));
-        JButton change = all(thumbnails, JButton.class).stream().filter(b -> b.getText().equals("Change Password #0")).findFirst().get();
         later(change::doClick);
         answer(JOptionPane.OK_OPTION, "pw2");
         assertEquals("Password has been changed", answer());
