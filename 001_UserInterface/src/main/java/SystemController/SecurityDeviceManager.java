@@ -73,6 +73,9 @@ public class SecurityDeviceManager {
 
 	//returns false if a new sensor break is found in the current zone
 	public boolean getCurrentZoneStatus(boolean setErrorOnTrue) {
+		// Single-sensor edits made while armed live in tempZone, so that copy is the one read
+		if (tempZone != null && tempZone.detectedSensorChecks != null)
+			return tempZone.getCurrentZoneStatus(setErrorOnTrue);
 		return currentZone.getCurrentZoneStatus(setErrorOnTrue);
 	}
 	

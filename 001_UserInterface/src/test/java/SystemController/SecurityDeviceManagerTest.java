@@ -97,5 +97,15 @@ class SecurityDeviceManagerTest {
 		assertFalse(manager.deactivateASensor(999));
 		assertEquals("No sensor with id 999 exists", manager.getErrorMessage());
 		assertFalse(manager.activateASensor(999));
+
+		motion.release();
+		manager.deactivateArmedZone();
+		manager.setCurrentSecurityZone(1); // motion detectors only
+		manager.activateCurrentZone();
+		WinDoorSensor door = (WinDoorSensor) sensor(5);
+		assertTrue(manager.activateASensor(door.getID()));
+		door.intrude();
+		assertFalse(manager.getCurrentZoneStatus(true)); // a sensor added while armed is watched
+		assertEquals("WinDoorSensor" + door.getOriginalID(), manager.getErrorMessage());
 	}
 }
