@@ -146,8 +146,8 @@ public class ControlPanel extends DeviceControlPanelAbstract {
 	//the process is stopped and the previous state is shown
 	private void passwordTimedOut(ActionEvent evt){
 		cancelTask();
-		// The started state takes priority over any security message.
-		if (systemStatus == -1){
+		// The started state is shown only in stay mode; any other security message comes first.
+		if (systemStatus == -1 && securityStatus == 0){
 			setDisplayShortMessage1("System is started");
 			setDisplayShortMessage2("");
 		}

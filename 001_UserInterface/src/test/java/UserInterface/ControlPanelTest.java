@@ -146,6 +146,9 @@ class ControlPanelTest {
         assertEquals("Emergency", line(1));
         assertEquals("Alarming...", line(2));
         assertEquals(3, securityStatus());
+        press("8");
+        pause(3300); // the entry times out and the emergency is shown again
+        assertEquals("Emergency", line(1));
         press("81111#");
         assertEquals(3, securityStatus());
     }
