@@ -139,7 +139,7 @@ public class ThumbnailView extends javax.swing.JFrame implements ActionListener{
         if(event.getActionCommand().contains("Change")){
             //Handle Change password when click "Change password #x" button
             for(int i = 0; ; i++){
-                if (event.getActionCommand().contains(String.valueOf(i))){
+                if (event.getActionCommand().endsWith("#" + i)){
                     cameraIndex = i;
                     strPassword = JOptionPane.showInputDialog(this,
                             null,
@@ -168,7 +168,7 @@ public class ThumbnailView extends javax.swing.JFrame implements ActionListener{
         } else {
             //Handle when click "Remove password #x" or "Set password #x" button
             for(int i = 0; ; i++){
-                if (event.getActionCommand().contains(String.valueOf(i))){
+                if (event.getActionCommand().endsWith("#" + i)){
                     cameraIndex = i;
                     if(SurveillanceManager.getInstance().isPasswordProtected(cameraIndex) == true){
                         // A null password removes protection. The caption flips to "Set" so the
