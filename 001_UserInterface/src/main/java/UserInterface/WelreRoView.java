@@ -144,7 +144,10 @@ public class WelreRoView extends FrameView implements ActionListener
             securityZoneList.setEnabled(false);
         }
 
-        // start timer to poll the system and security status
+        // start timer to poll the system and security status, once the earlier log-in's is stopped
+        if (t != null) {
+            t.stop();
+        }
         t = new Timer(1000, null);
         // Fires every 1000 ms. A Swing timer repeats by default, so checkStatus runs once a
         // second.
@@ -948,13 +951,15 @@ public class WelreRoView extends FrameView implements ActionListener
     private void helpHelpMenuItemActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_helpHelpMenuItemActionPerformed
         try {
             Desktop de = Desktop.getDesktop();
-            // The relative path resolves against the working directory. An IOException from open
-            // is swallowed, so nothing is shown when the file cannot be opened.
+            // The relative path resolves against the working directory. A missing file or no
+            // viewer for it is reported in an error message.
             java.io.File file = new File("WelreRo.chm");
 
             de.open(file);
         }
-        catch (IOException ex) { }
+        catch (IOException | IllegalArgumentException ex) {
+            JOptionPane.showMessageDialog(this.mainPanel, ex.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
+        }
     }//GEN-LAST:event_helpHelpMenuItemActionPerformed
 
     /**
