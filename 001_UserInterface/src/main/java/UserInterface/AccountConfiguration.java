@@ -116,20 +116,18 @@ public class AccountConfiguration extends javax.swing.JDialog {
                 .getContext().getResourceMap(
                         AccountConfiguration.class);
         oldCPPasswordLabel.setText(resourceMap.getString(
-                "oldCPPasswordLabel.text", new Object[] {})); // NOI18N
+                "oldCPPasswordLabel.text")); // NOI18N
         // Component names match the resource keys, so keep both in step when renaming a component.
         oldCPPasswordLabel.setName("oldCPPasswordLabel"); // NOI18N
 
         oldWebPasswordLabel.setText(resourceMap
-                .getString("oldWebPasswordLabel.text", new Object[] {})); // NOI18N
+                .getString("oldWebPasswordLabel.text")); // NOI18N
         oldWebPasswordLabel.setName("oldWebPasswordLabel"); // NOI18N
 
-        userIDLabel.setText(resourceMap.getString("userIDLabel.text",
-                new Object[] {})); // NOI18N
+        userIDLabel.setText(resourceMap.getString("userIDLabel.text")); // NOI18N
         userIDLabel.setName("userIDLabel"); // NOI18N
 
-        userIDTextField.setText(resourceMap.getString("userIDTextField.text",
-                new Object[] {})); // NOI18N
+        userIDTextField.setText(resourceMap.getString("userIDTextField.text")); // NOI18N
         // The user ID is shown for reference only: the field is disabled and has no getter, so its
         // value is never read back.
         userIDTextField.setEnabled(false);
@@ -138,64 +136,63 @@ public class AccountConfiguration extends javax.swing.JDialog {
         // The password fields also take their starting text from the resource map, so a non-empty
         // resource value would show up as a pre-filled password.
         oldCPPasswordTextField.setText(resourceMap.getString(
-                "oldCPPasswordTextField.text", new Object[] {})); // NOI18N
+                "oldCPPasswordTextField.text")); // NOI18N
         oldCPPasswordTextField.setName("oldCPPasswordTextField"); // NOI18N
 
         oldWebPasswordTextField.setText(resourceMap.getString(
-                "oldWebPasswordTextField.text", new Object[] {})); // NOI18N
+                "oldWebPasswordTextField.text")); // NOI18N
         oldWebPasswordTextField.setName("oldWebPasswordTextField"); // NOI18N
 
-        btn_Ok.setText(resourceMap.getString("btn_Ok.text", new Object[] {})); // NOI18N
+        btn_Ok.setText(resourceMap.getString("btn_Ok.text")); // NOI18N
         btn_Ok.setName("btn_Ok"); // NOI18N
 
         txt_newCPPassword.setText(resourceMap.getString(
-                "txt_newCPPassword.text", new Object[] {})); // NOI18N
+                "txt_newCPPassword.text")); // NOI18N
         txt_newCPPassword.setName("txt_newCPPassword"); // NOI18N
 
         txt_newWebPassword.setText(resourceMap.getString(
-                "txt_newWebPassword.text", new Object[] {})); // NOI18N
+                "txt_newWebPassword.text")); // NOI18N
         txt_newWebPassword.setName("txt_newWebPassword"); // NOI18N
 
         // Despite the "old" prefix, oldWebPasswordLabel1 and oldWebPasswordLabel2 caption the new
         // web password and its confirmation. The layout pairs them with txt_newWebPassword and
         // txt_newWebPasswordConfirmation.
         oldWebPasswordLabel1.setText(resourceMap.getString(
-                "oldWebPasswordLabel1.text", new Object[] {})); // NOI18N
+                "oldWebPasswordLabel1.text")); // NOI18N
         oldWebPasswordLabel1.setName("oldWebPasswordLabel1"); // NOI18N
 
         // In the same way, oldCPPasswordLabel1 and oldCPPasswordLabel2 caption txt_newCPPassword
         // and txt_newCPPasswordConfirmation.
         oldCPPasswordLabel1.setText(resourceMap.getString(
-                "oldCPPasswordLabel1.text", new Object[] {})); // NOI18N
+                "oldCPPasswordLabel1.text")); // NOI18N
         oldCPPasswordLabel1.setName("oldCPPasswordLabel1"); // NOI18N
 
         oldWebPasswordLabel2.setText(resourceMap.getString(
-                "oldWebPasswordLabel2.text", new Object[] {})); // NOI18N
+                "oldWebPasswordLabel2.text")); // NOI18N
         oldWebPasswordLabel2.setName("oldWebPasswordLabel2"); // NOI18N
 
         txt_newWebPasswordConfirmation.setText(resourceMap.getString(
-                "txt_newWebPasswordConfirmation.text", new Object[] {})); // NOI18N
+                "txt_newWebPasswordConfirmation.text")); // NOI18N
         txt_newWebPasswordConfirmation
                 .setName("txt_newWebPasswordConfirmation"); // NOI18N
 
         oldCPPasswordLabel2.setText(resourceMap.getString(
-                "oldCPPasswordLabel2.text", new Object[] {})); // NOI18N
+                "oldCPPasswordLabel2.text")); // NOI18N
         oldCPPasswordLabel2.setName("oldCPPasswordLabel2"); // NOI18N
 
         txt_newCPPasswordConfirmation.setText(resourceMap.getString(
-                "txt_newCPPasswordConfirmation.text", new Object[] {})); // NOI18N
+                "txt_newCPPasswordConfirmation.text")); // NOI18N
         txt_newCPPasswordConfirmation.setName("txt_newCPPasswordConfirmation"); // NOI18N
 
         // jLabel1 heads the new CP password rows and jLabel2 heads the new web password rows, as
         // the vertical layout places them.
-        jLabel1.setText(resourceMap.getString("jLabel1.text", new Object[] {})); // NOI18N
+        jLabel1.setText(resourceMap.getString("jLabel1.text")); // NOI18N
         jLabel1.setName("jLabel1"); // NOI18N
 
-        jLabel2.setText(resourceMap.getString("jLabel2.text", new Object[] {})); // NOI18N
+        jLabel2.setText(resourceMap.getString("jLabel2.text")); // NOI18N
         jLabel2.setName("jLabel2"); // NOI18N
 
-        btn_cancel.setText(resourceMap.getString("btn_cancel.text",
-                new Object[] {})); // NOI18N
+        btn_cancel.setText(resourceMap.getString("btn_cancel.text")); // NOI18N
         btn_cancel.setName("btn_cancel"); // NOI18N
         // Cancel is wired here while OK is wired by the constructor, so Cancel works with either
         // constructor.

@@ -59,7 +59,7 @@ public class LogInInterface extends javax.swing.JDialog {
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
 
         org.jdesktop.application.ResourceMap resourceMap = org.jdesktop.application.Application.getInstance(UserInterface.WelreRoApp.class).getContext().getResourceMap(LogInInterface.class);
-        setTitle(resourceMap.getString("logInForm.title", new Object[0])); // NOI18N
+        setTitle(resourceMap.getString("logInForm.title")); // NOI18N
         setIconImage(null);
         // Forces modality on, so the modal argument to either constructor has no effect.
         // setVisible(true) therefore blocks its caller until the dialog is hidden.
@@ -72,25 +72,25 @@ public class LogInInterface extends javax.swing.JDialog {
             }
         });
 
-        cpPasswordLabel.setText(resourceMap.getString("cpPasswordLabel.text", new Object[0])); // NOI18N
+        cpPasswordLabel.setText(resourceMap.getString("cpPasswordLabel.text")); // NOI18N
         cpPasswordLabel.setName("cpPasswordLabel"); // NOI18N
 
-        webPasswordLabel.setText(resourceMap.getString("webPasswordLabel.text", new Object[0])); // NOI18N
+        webPasswordLabel.setText(resourceMap.getString("webPasswordLabel.text")); // NOI18N
         webPasswordLabel.setName("webPasswordLabel"); // NOI18N
 
-        userIDLabel.setText(resourceMap.getString("userIDLabel.text", new Object[0])); // NOI18N
+        userIDLabel.setText(resourceMap.getString("userIDLabel.text")); // NOI18N
         userIDLabel.setName("userIDLabel"); // NOI18N
 
-        userIDTextField.setText(resourceMap.getString("userIDTextField.text", new Object[0])); // NOI18N
+        userIDTextField.setText(resourceMap.getString("userIDTextField.text")); // NOI18N
         userIDTextField.setName("userIDTextField"); // NOI18N
 
-        okButton.setText(resourceMap.getString("okButton.text", new Object[0])); // NOI18N
+        okButton.setText(resourceMap.getString("okButton.text")); // NOI18N
         okButton.setName("okButton"); // NOI18N
 
-        webPasswordTextField.setText(resourceMap.getString("webPasswordTextField.text", new Object[0])); // NOI18N
+        webPasswordTextField.setText(resourceMap.getString("webPasswordTextField.text")); // NOI18N
         webPasswordTextField.setName("webPasswordTextField"); // NOI18N
 
-        cpPasswordTextField.setText(resourceMap.getString("cpPasswordTextField.text", new Object[0])); // NOI18N
+        cpPasswordTextField.setText(resourceMap.getString("cpPasswordTextField.text")); // NOI18N
         cpPasswordTextField.setName("cpPasswordTextField"); // NOI18N
 
         // Labels are right-aligned in one column 31 px from the left edge. Fields sit 18 px to

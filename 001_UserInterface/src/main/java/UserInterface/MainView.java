@@ -30,7 +30,7 @@ public class MainView extends FrameView {
         mainPanel.setName("mainPanel"); // NOI18N
 
         org.jdesktop.application.ResourceMap resourceMap = org.jdesktop.application.Application.getInstance(UserInterface.WelreRoApp.class).getContext().getResourceMap(MainView.class);
-        btn_ControlPanel.setText(resourceMap.getString("btn_ControlPanel.text", new Object[0])); // NOI18N
+        btn_ControlPanel.setText(resourceMap.getString("btn_ControlPanel.text")); // NOI18N
         btn_ControlPanel.setName("btn_ControlPanel"); // NOI18N
         btn_ControlPanel.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -38,7 +38,7 @@ public class MainView extends FrameView {
             }
         });
 
-        btn_WebInterface.setText(resourceMap.getString("btn_WebInterface.text", new Object[0])); // NOI18N
+        btn_WebInterface.setText(resourceMap.getString("btn_WebInterface.text")); // NOI18N
         btn_WebInterface.setName("btn_WebInterface"); // NOI18N
         btn_WebInterface.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {

@@ -216,7 +216,7 @@ public class ThumbnailView extends javax.swing.JFrame implements ActionListener{
         // this window leaves the rest running.
         this.setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         org.jdesktop.application.ResourceMap resourceMap = org.jdesktop.application.Application.getInstance(UserInterface.WelreRoApp.class).getContext().getResourceMap(ThumbnailView.class);
-        this.setTitle(resourceMap.getString("Form.title", new Object[0])); // NOI18N
+        this.setTitle(resourceMap.getString("Form.title")); // NOI18N
         this.setName("Form"); // NOI18N
         this.setResizable(false);
         javax.swing.GroupLayout MainViewLayout = new javax.swing.GroupLayout(this.getContentPane());

@@ -382,7 +382,7 @@ public class WelreRoView extends FrameView implements ActionListener
         });
         securityZoneScrollPane.setViewportView(securityZoneList);
 
-        org.jdesktop.application.ResourceMap resourceMap = ((org.jdesktop.application.SingleFrameApplication)org.jdesktop.application.Application.getInstance(WelreRoApp.class)).getContext().getResourceMap(WelreRoView.class);
+        org.jdesktop.application.ResourceMap resourceMap = org.jdesktop.application.Application.getInstance(WelreRoApp.class).getContext().getResourceMap(WelreRoView.class);
         securityZoneLabel.setText(resourceMap.getString("securityZoneLabel.text")); // NOI18N
         securityZoneLabel.setName("securityZoneLabel"); // NOI18N
 
