@@ -89,14 +89,14 @@ public class AccountConfiguration extends javax.swing.JDialog {
         btn_Ok = new javax.swing.JButton();
         txt_newCPPassword = new javax.swing.JPasswordField();
         txt_newWebPassword = new javax.swing.JPasswordField();
-        oldWebPasswordLabel1 = new javax.swing.JLabel();
-        oldCPPasswordLabel1 = new javax.swing.JLabel();
-        oldWebPasswordLabel2 = new javax.swing.JLabel();
+        newWebPasswordLabel = new javax.swing.JLabel();
+        newCPPasswordLabel = new javax.swing.JLabel();
+        newWebPasswordConfirmationLabel = new javax.swing.JLabel();
         txt_newWebPasswordConfirmation = new javax.swing.JPasswordField();
-        oldCPPasswordLabel2 = new javax.swing.JLabel();
+        newCPPasswordConfirmationLabel = new javax.swing.JLabel();
         txt_newCPPasswordConfirmation = new javax.swing.JPasswordField();
-        jLabel1 = new javax.swing.JLabel();
-        jLabel2 = new javax.swing.JLabel();
+        newCPPasswordTitleLabel = new javax.swing.JLabel();
+        newWebPasswordTitleLabel = new javax.swing.JLabel();
         btn_cancel = new javax.swing.JButton();
 
         // Closing the window disposes it the same way Cancel does, without invoking the OK
@@ -154,43 +154,36 @@ public class AccountConfiguration extends javax.swing.JDialog {
                 "txt_newWebPassword.text")); // NOI18N
         txt_newWebPassword.setName("txt_newWebPassword"); // NOI18N
 
-        // Despite the "old" prefix, oldWebPasswordLabel1 and oldWebPasswordLabel2 caption the new
-        // web password and its confirmation. The layout pairs them with txt_newWebPassword and
-        // txt_newWebPasswordConfirmation.
-        oldWebPasswordLabel1.setText(resourceMap.getString(
-                "oldWebPasswordLabel1.text")); // NOI18N
-        oldWebPasswordLabel1.setName("oldWebPasswordLabel1"); // NOI18N
+        newWebPasswordLabel.setText(resourceMap.getString(
+                "newWebPasswordLabel.text")); // NOI18N
+        newWebPasswordLabel.setName("newWebPasswordLabel"); // NOI18N
 
-        // In the same way, oldCPPasswordLabel1 and oldCPPasswordLabel2 caption txt_newCPPassword
-        // and txt_newCPPasswordConfirmation.
-        oldCPPasswordLabel1.setText(resourceMap.getString(
-                "oldCPPasswordLabel1.text")); // NOI18N
-        oldCPPasswordLabel1.setName("oldCPPasswordLabel1"); // NOI18N
+        newCPPasswordLabel.setText(resourceMap.getString(
+                "newCPPasswordLabel.text")); // NOI18N
+        newCPPasswordLabel.setName("newCPPasswordLabel"); // NOI18N
 
-        oldWebPasswordLabel2.setText(resourceMap.getString(
-                "oldWebPasswordLabel2.text")); // NOI18N
-        oldWebPasswordLabel2.setName("oldWebPasswordLabel2"); // NOI18N
+        newWebPasswordConfirmationLabel.setText(resourceMap.getString(
+                "newWebPasswordConfirmationLabel.text")); // NOI18N
+        newWebPasswordConfirmationLabel.setName("newWebPasswordConfirmationLabel"); // NOI18N
 
         txt_newWebPasswordConfirmation.setText(resourceMap.getString(
                 "txt_newWebPasswordConfirmation.text")); // NOI18N
         txt_newWebPasswordConfirmation
                 .setName("txt_newWebPasswordConfirmation"); // NOI18N
 
-        oldCPPasswordLabel2.setText(resourceMap.getString(
-                "oldCPPasswordLabel2.text")); // NOI18N
-        oldCPPasswordLabel2.setName("oldCPPasswordLabel2"); // NOI18N
+        newCPPasswordConfirmationLabel.setText(resourceMap.getString(
+                "newCPPasswordConfirmationLabel.text")); // NOI18N
+        newCPPasswordConfirmationLabel.setName("newCPPasswordConfirmationLabel"); // NOI18N
 
         txt_newCPPasswordConfirmation.setText(resourceMap.getString(
                 "txt_newCPPasswordConfirmation.text")); // NOI18N
         txt_newCPPasswordConfirmation.setName("txt_newCPPasswordConfirmation"); // NOI18N
 
-        // jLabel1 heads the new CP password rows and jLabel2 heads the new web password rows, as
-        // the vertical layout places them.
-        jLabel1.setText(resourceMap.getString("jLabel1.text")); // NOI18N
-        jLabel1.setName("jLabel1"); // NOI18N
+        newCPPasswordTitleLabel.setText(resourceMap.getString("newCPPasswordTitleLabel.text")); // NOI18N
+        newCPPasswordTitleLabel.setName("newCPPasswordTitleLabel"); // NOI18N
 
-        jLabel2.setText(resourceMap.getString("jLabel2.text")); // NOI18N
-        jLabel2.setName("jLabel2"); // NOI18N
+        newWebPasswordTitleLabel.setText(resourceMap.getString("newWebPasswordTitleLabel.text")); // NOI18N
+        newWebPasswordTitleLabel.setName("newWebPasswordTitleLabel"); // NOI18N
 
         btn_cancel.setText(resourceMap.getString("btn_cancel.text")); // NOI18N
         btn_cancel.setName("btn_cancel"); // NOI18N
@@ -255,8 +248,8 @@ public class AccountConfiguration extends javax.swing.JDialog {
                                                                                 .createSequentialGroup()
                                                                                 .addGroup(layout
                                                                                         .createParallelGroup(GroupLayout.Alignment.TRAILING)
-                                                                                        .addComponent(oldCPPasswordLabel1)
-                                                                                        .addComponent(oldCPPasswordLabel2))
+                                                                                        .addComponent(newCPPasswordLabel)
+                                                                                        .addComponent(newCPPasswordConfirmationLabel))
                                                                                 .addPreferredGap(
                                                                                         LayoutStyle.ComponentPlacement.UNRELATED)
                                                                                 .addGroup(layout
@@ -279,7 +272,7 @@ public class AccountConfiguration extends javax.swing.JDialog {
                                                                                                 LayoutStyle.ComponentPlacement.RELATED,
                                                                                                 53,
                                                                                                 GroupLayout.PREFERRED_SIZE)
-                                                                                        .addComponent(jLabel1)
+                                                                                        .addComponent(newCPPasswordTitleLabel)
                                                                                         .addGap(26, 26, 26)))
                                                                 .addGap(3, 3, 3))
                                                         .addGroup(
@@ -293,8 +286,8 @@ public class AccountConfiguration extends javax.swing.JDialog {
                                                                                         .createSequentialGroup()
                                                                                         .addGroup(layout
                                                                                                 .createParallelGroup(GroupLayout.Alignment.TRAILING)
-                                                                                                .addComponent(oldWebPasswordLabel1)
-                                                                                                .addComponent(oldWebPasswordLabel2))
+                                                                                                .addComponent(newWebPasswordLabel)
+                                                                                                .addComponent(newWebPasswordConfirmationLabel))
                                                                                         .addGap(9, 9, 9)
                                                                                         .addGroup(layout
                                                                                                 .createParallelGroup(GroupLayout.Alignment.LEADING)
@@ -318,7 +311,7 @@ public class AccountConfiguration extends javax.swing.JDialog {
                                                                                                         LayoutStyle.ComponentPlacement.RELATED,
                                                                                                         35,
                                                                                                         GroupLayout.PREFERRED_SIZE)
-                                                                                                .addComponent(jLabel2)
+                                                                                                .addComponent(newWebPasswordTitleLabel)
                                                                                                 .addGap(39, 39, 39))))))
                                         .addGroup(layout
                                                 .createSequentialGroup()
@@ -329,8 +322,8 @@ public class AccountConfiguration extends javax.swing.JDialog {
                                 .addContainerGap()));
         // Vertically each label and field pair shares a BASELINE group, so the caption text lines
         // up with the typed text. From the top the order is: user ID, old web password, old CP
-        // password, then 31 px down the jLabel2 heading with the two new web rows, 27 px further
-        // the jLabel1 heading with the two new CP rows, and 18 px below that the buttons at a
+        // password, then 31 px down the new web password heading with its two rows, 27 px further
+        // the new CP password heading with its two rows, and 18 px below that the buttons at a
         // fixed 23 px height. The final container gap absorbs any extra height.
         layout
                 .setVerticalGroup(layout
@@ -362,7 +355,7 @@ public class AccountConfiguration extends javax.swing.JDialog {
                                                 GroupLayout.DEFAULT_SIZE,
                                                 GroupLayout.PREFERRED_SIZE))
                                 .addGap(31, 31, 31)
-                                .addComponent(jLabel2)
+                                .addComponent(newWebPasswordTitleLabel)
                                 .addPreferredGap(
                                         LayoutStyle.ComponentPlacement.UNRELATED)
                                 .addGroup(layout
@@ -371,7 +364,7 @@ public class AccountConfiguration extends javax.swing.JDialog {
                                                 GroupLayout.PREFERRED_SIZE,
                                                 GroupLayout.DEFAULT_SIZE,
                                                 GroupLayout.PREFERRED_SIZE)
-                                        .addComponent(oldWebPasswordLabel1))
+                                        .addComponent(newWebPasswordLabel))
                                 .addPreferredGap(
                                         LayoutStyle.ComponentPlacement.UNRELATED)
                                 .addGroup(layout
@@ -380,8 +373,8 @@ public class AccountConfiguration extends javax.swing.JDialog {
                                                 GroupLayout.PREFERRED_SIZE,
                                                 GroupLayout.DEFAULT_SIZE,
                                                 GroupLayout.PREFERRED_SIZE)
-                                        .addComponent(oldWebPasswordLabel2))
-                                .addGap(27, 27, 27).addComponent(jLabel1)
+                                        .addComponent(newWebPasswordConfirmationLabel))
+                                .addGap(27, 27, 27).addComponent(newCPPasswordTitleLabel)
                                 .addPreferredGap(
                                         LayoutStyle.ComponentPlacement.UNRELATED)
                                 .addGroup(layout
@@ -390,7 +383,7 @@ public class AccountConfiguration extends javax.swing.JDialog {
                                                 GroupLayout.PREFERRED_SIZE,
                                                 GroupLayout.DEFAULT_SIZE,
                                                 GroupLayout.PREFERRED_SIZE)
-                                        .addComponent(oldCPPasswordLabel1))
+                                        .addComponent(newCPPasswordLabel))
                                 .addPreferredGap(
                                         LayoutStyle.ComponentPlacement.UNRELATED)
                                 .addGroup(layout
@@ -399,7 +392,7 @@ public class AccountConfiguration extends javax.swing.JDialog {
                                                 GroupLayout.PREFERRED_SIZE,
                                                 GroupLayout.DEFAULT_SIZE,
                                                 GroupLayout.PREFERRED_SIZE)
-                                        .addComponent(oldCPPasswordLabel2))
+                                        .addComponent(newCPPasswordConfirmationLabel))
                                 .addGap(18, 18, 18)
                                 .addGroup(layout
                                         .createParallelGroup(GroupLayout.Alignment.BASELINE)
@@ -455,15 +448,15 @@ public class AccountConfiguration extends javax.swing.JDialog {
     // Variables declaration - do not modify//GEN-BEGIN:variables
     private javax.swing.JButton btn_Ok;
     private javax.swing.JButton btn_cancel;
-    private javax.swing.JLabel jLabel1;
-    private javax.swing.JLabel jLabel2;
+    private javax.swing.JLabel newCPPasswordTitleLabel;
+    private javax.swing.JLabel newWebPasswordTitleLabel;
     private javax.swing.JLabel oldCPPasswordLabel;
-    private javax.swing.JLabel oldCPPasswordLabel1;
-    private javax.swing.JLabel oldCPPasswordLabel2;
+    private javax.swing.JLabel newCPPasswordLabel;
+    private javax.swing.JLabel newCPPasswordConfirmationLabel;
     private javax.swing.JPasswordField oldCPPasswordTextField;
     private javax.swing.JLabel oldWebPasswordLabel;
-    private javax.swing.JLabel oldWebPasswordLabel1;
-    private javax.swing.JLabel oldWebPasswordLabel2;
+    private javax.swing.JLabel newWebPasswordLabel;
+    private javax.swing.JLabel newWebPasswordConfirmationLabel;
     private javax.swing.JPasswordField oldWebPasswordTextField;
     private javax.swing.JPasswordField txt_newCPPassword;
     private javax.swing.JPasswordField txt_newCPPasswordConfirmation;
