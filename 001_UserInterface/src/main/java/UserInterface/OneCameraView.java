@@ -181,14 +181,14 @@ public class OneCameraView extends javax.swing.JFrame {
 
         this.setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
         this.setName("Form");
-        javax.swing.GroupLayout MainViewLayout = new javax.swing.GroupLayout(this.getContentPane());
-        this.getContentPane().setLayout(MainViewLayout);
-        MainViewLayout.setHorizontalGroup(
-                MainViewLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+        javax.swing.GroupLayout layout = new javax.swing.GroupLayout(this.getContentPane());
+        this.getContentPane().setLayout(layout);
+        layout.setHorizontalGroup(
+                layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
                 .addGap(0, 398, Short.MAX_VALUE)
                 );
-        MainViewLayout.setVerticalGroup(
-                MainViewLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+        layout.setVerticalGroup(
+                layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
                 .addGap(0, 430,  Short.MAX_VALUE)
                 );
         this.pack();

@@ -19,11 +19,11 @@ import javax.swing.JPanel;
 public class ThumbnailView extends javax.swing.JFrame implements ActionListener{
     
     
-    int thumbnaileStartX;
-    int thumbnaileStartY;
-    int thumbnaileWidth;
+    int thumbnailStartX;
+    int thumbnailStartY;
+    int thumbnailWidth;
     int thumbnailHeight;
-    int thumbnaileMargin;
+    int thumbnailMargin;
     
     CameraView[] cameraView;
     JButton[] btnChangeMode;
@@ -40,11 +40,11 @@ public class ThumbnailView extends javax.swing.JFrame implements ActionListener{
 
     private void initializeThumbnail(){
         //Ensure the aspect ratio
-        thumbnaileStartX = 45;
-        thumbnaileStartY = 80;
-        thumbnaileWidth = 150;
+        thumbnailStartX = 45;
+        thumbnailStartY = 80;
+        thumbnailWidth = 150;
         thumbnailHeight = 150;
-        thumbnaileMargin = 30;
+        thumbnailMargin = 30;
     }
     
     /**
@@ -67,8 +67,8 @@ public class ThumbnailView extends javax.swing.JFrame implements ActionListener{
                 }
             });
             
-            displayPanel.setBounds(thumbnaileStartX+i*(thumbnaileWidth + thumbnaileMargin),
-                    thumbnaileStartY, thumbnaileWidth, thumbnailHeight);
+            displayPanel.setBounds(thumbnailStartX+i*(thumbnailWidth + thumbnailMargin),
+                    thumbnailStartY, thumbnailWidth, thumbnailHeight);
             this.getContentPane().add(displayPanel);
             displayPanel = new JPanel(new GridLayout(2, 1));
             // Enabled only when the camera has a password, since otherwise there is nothing to
@@ -93,13 +93,13 @@ public class ThumbnailView extends javax.swing.JFrame implements ActionListener{
             // forms that actionPerformed parses.
             btnChangeMode[i].addActionListener(this);
             displayPanel.add(btnChangeMode[i]);
-            displayPanel.setBounds(thumbnaileStartX+i*(thumbnaileWidth + thumbnaileMargin),
-                    thumbnaileStartY+thumbnailHeight+5, thumbnaileWidth, 50);
+            displayPanel.setBounds(thumbnailStartX+i*(thumbnailWidth + thumbnailMargin),
+                    thumbnailStartY+thumbnailHeight+5, thumbnailWidth, 50);
             this.getContentPane().add(displayPanel);
             
             displayPanel = new JPanel(new GridLayout(1, 3));
-            displayPanel.setBounds(thumbnaileStartX+30+i*(thumbnaileWidth + thumbnaileMargin),
-                    40, thumbnaileWidth, 40);
+            displayPanel.setBounds(thumbnailStartX+30+i*(thumbnailWidth + thumbnailMargin),
+                    40, thumbnailWidth, 40);
             this.getContentPane().add(displayPanel);
         }
     }
@@ -219,14 +219,14 @@ public class ThumbnailView extends javax.swing.JFrame implements ActionListener{
         this.setTitle(resourceMap.getString("Form.title")); // NOI18N
         this.setName("Form"); // NOI18N
         this.setResizable(false);
-        javax.swing.GroupLayout MainViewLayout = new javax.swing.GroupLayout(this.getContentPane());
-        this.getContentPane().setLayout(MainViewLayout);
-        MainViewLayout.setHorizontalGroup(
-                MainViewLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+        javax.swing.GroupLayout layout = new javax.swing.GroupLayout(this.getContentPane());
+        this.getContentPane().setLayout(layout);
+        layout.setHorizontalGroup(
+                layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
                 .addGap(0, 606, Short.MAX_VALUE)
                 );
-        MainViewLayout.setVerticalGroup(
-                MainViewLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+        layout.setVerticalGroup(
+                layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
                 .addGap(0, 353, Short.MAX_VALUE)
                 );
         this.pack();
