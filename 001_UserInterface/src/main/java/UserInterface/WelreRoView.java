@@ -636,9 +636,7 @@ public class WelreRoView extends FrameView implements ActionListener
      * thumbnail, camera and about windows, and shows a new log-in dialog.
      */
     private void turnOffSecurityMenuItemActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_turnOffSecurityMenuItemActionPerformed
-        // YES_NO_OPTION answers YES_OPTION on yes. That has the same value, 0, as OK_OPTION, so
-        // the comparison holds.
-        if (JOptionPane.showConfirmDialog(null, "Do you want to turn off the system?", "Confirmation", JOptionPane.YES_NO_OPTION) == JOptionPane.OK_OPTION) {
+        if (JOptionPane.showConfirmDialog(null, "Do you want to turn off the system?", "Confirmation", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
             WelreRoControl.getInstance().turnOffSystem();
             // Set right after turnOffSystem so that the next poll sees no change. Otherwise
             // checkStatus's off branch would run and open a second log-in dialog.
@@ -691,7 +689,7 @@ public class WelreRoView extends FrameView implements ActionListener
     }
 
     private void resetSecurityMenuItemActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_resetSecurityMenuItemActionPerformed
-        if (JOptionPane.showConfirmDialog(null, "Do you want to reset the system?", "Confirmation", JOptionPane.YES_NO_OPTION) == JOptionPane.OK_OPTION) {
+        if (JOptionPane.showConfirmDialog(null, "Do you want to reset the system?", "Confirmation", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
             this.lbl_systemStatus.setText("System is being reset");
             // Set before turnOffSystem so that polls during the 1500 ms pause see no change. They
             // then do not treat the reset as a shutdown and reopen the log-in dialog.
@@ -811,7 +809,7 @@ public class WelreRoView extends FrameView implements ActionListener
         this.btn_securityZoneRemove.setEnabled(true);
         this.btn_securityZoneActivate.setEnabled(true);
         // Cached because the activate and close handlers need it after the list selection is gone.
-        zoneSelectedIndex = (this.securityZoneList.getSelectedIndex());
+        zoneSelectedIndex = this.securityZoneList.getSelectedIndex();
     }//GEN-LAST:event_securityZoneListValueChanged
 
     private void btn_securityZoneAddActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btn_securityZoneAddActionPerformed
@@ -841,9 +839,9 @@ public class WelreRoView extends FrameView implements ActionListener
         } 
         else // if this is the second time
         {
-            // Option type 0 is YES_NO_OPTION. On no, or when the update fails, the button stays
-            // "Commit" and the floor plan stays selectable, so the user can adjust and retry.
-            if (JOptionPane.showConfirmDialog(mainPanel, "Commit changes to this security zone", "Confirmation", 0) == JOptionPane.OK_OPTION) {
+            // On no, or when the update fails, the button stays "Commit" and the floor plan stays
+            // selectable, so the user can adjust and retry.
+            if (JOptionPane.showConfirmDialog(mainPanel, "Commit changes to this security zone", "Confirmation", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
                 if (ServiceProvider.SecurityManager.getInstance().updateSecurityZone(floorplanPanel.getDeviceCheck(0), zoneSelectedIndex)) {
                     floorplanPanel.disableSelection(ml, 0, true);
                     btn_securityZoneRemove.setEnabled(true);
@@ -862,7 +860,7 @@ public class WelreRoView extends FrameView implements ActionListener
     }//GEN-LAST:event_btn_securityZoneChangeActionPerformed
 
     private void btn_securityZoneRemoveActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btn_securityZoneRemoveActionPerformed
-        if (JOptionPane.showConfirmDialog(mainPanel, "Do you want to remove this security zone", "Confirmation", 0) == JOptionPane.OK_OPTION) {
+        if (JOptionPane.showConfirmDialog(mainPanel, "Do you want to remove this security zone", "Confirmation", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
             // The label is read before removal, because the selection is gone afterwards.
             String temp = securityZoneList.getSelectedValue().toString();
             // The list position is passed as the manager's zone index. Removing the model element
@@ -953,7 +951,7 @@ public class WelreRoView extends FrameView implements ActionListener
             Desktop de = Desktop.getDesktop();
             // The relative path resolves against the working directory. A missing file or no
             // viewer for it is reported in an error message.
-            java.io.File file = new File("WelreRo.chm");
+            File file = new File("WelreRo.chm");
 
             de.open(file);
         }
