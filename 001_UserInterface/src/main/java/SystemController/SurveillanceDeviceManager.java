@@ -55,15 +55,8 @@ public class SurveillanceDeviceManager {
 		return cameraList.elementAt(cameraIndex).panRight();
 	}
 
-	/**
-	 * Returns exactly the camera's own validation result.
-	 */
 	public boolean validatePassword(String pw, int cameraIndex) {
-		Camera c = cameraList.elementAt(cameraIndex);
-		if (!c.validatePassword(pw)) {
-			return false;
-		}
-		return true;
+		return cameraList.elementAt(cameraIndex).validatePassword(pw);
 	}
 
 	public void changePassword(String password, int cameraIndex) {
@@ -72,7 +65,6 @@ public class SurveillanceDeviceManager {
 
 	//returns the camera's current view
 	public BufferedImage getImage(int cameraIndex){
-		cameraList.elementAt(cameraIndex).getView();
 		return cameraList.elementAt(cameraIndex).getView();
 	}
 }
