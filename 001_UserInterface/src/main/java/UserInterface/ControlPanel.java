@@ -34,8 +34,8 @@ public class ControlPanel extends DeviceControlPanelAbstract {
 		// The panel starts as off (-2) and catches up with WelreRoControl on the first tick of t.
 		systemStatus = -2;
 		t = new Timer(1000, null); 
-		t.addActionListener(new java.awt.event.ActionListener() {
-			public void actionPerformed(java.awt.event.ActionEvent evt) {
+		t.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent evt) {
 					  ControlPanel.this.checkStatus(evt);
 					}
 		});
@@ -44,8 +44,8 @@ public class ControlPanel extends DeviceControlPanelAbstract {
 		// This timer repeats, so every way out of password entry must stop it. setPasswordProcess
 		// and cancelTask do that.
 		pwTimer = new Timer(3000, null);
-		pwTimer.addActionListener(new java.awt.event.ActionListener() {
-			public void actionPerformed(java.awt.event.ActionEvent evt) {
+		pwTimer.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent evt) {
 					  ControlPanel.this.passwordTimedOut(evt);
 					}
 		});
@@ -92,8 +92,8 @@ public class ControlPanel extends DeviceControlPanelAbstract {
 		setDisplayShortMessage2("");
 		WelreRoControl.getInstance().turnOffSystem();
 		Timer tmp = new Timer(1500, null); 
-		tmp.addActionListener(new java.awt.event.ActionListener() {
-			public void actionPerformed(java.awt.event.ActionEvent evt) {
+		tmp.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent evt) {
 					  ControlPanel.this.finishingReset(evt);
 					}
 		});
@@ -246,8 +246,8 @@ public class ControlPanel extends DeviceControlPanelAbstract {
 					// Shows "Failed" for 1.5 seconds, then passwordTimedOut cancels the task and
 					// restores the previous message.
 					Timer tmp = new Timer(1500, null); 
-					tmp.addActionListener(new java.awt.event.ActionListener() {
-						public void actionPerformed(java.awt.event.ActionEvent evt) {
+					tmp.addActionListener(new ActionListener() {
+						public void actionPerformed(ActionEvent evt) {
 							ControlPanel.this.passwordTimedOut(evt);
 						}
 					});
