@@ -1,7 +1,6 @@
 package welrero;
 
 import org.jdesktop.application.Application;
-import org.jdesktop.application.SingleFrameApplication;
 
 import UserInterface.WelreRoView;
 
